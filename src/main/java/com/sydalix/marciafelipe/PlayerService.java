@@ -2456,7 +2456,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 // retry reading the metadata
                 loop2();
                 // The retriever is released in both paths. The retry uses a new instance.
-                mmr.release();
+                try { mmr.release(); } catch (IOException ignored) { }
 
             }
 
