@@ -36,8 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
 
-    private static final String TRACK_1 = "https://alathfar.sscdn.co/palcomp3/3/8/5/d/marciafellipe-05-desleal-acustico-promocional-setembro-2016-caaefd90.mp3";
+    /** The track actions, in the order of the tracks they pick. */
+    static final String[] TRACKS = {"UM", "DOIS", "TRES", "QUATRO", "CINCO", "SEIS", "SETED", "OITO",
+            "NOVE", "DEZ", "ONZE", "DOZE", "TREZE", "QUARTOZE", "QUINZE", "DEZESEIS", "DESECETE", "DEZOITO",
+            "DEZENOVR", "VINTE"};
 
+    private String track1;
     private final Context app = RuntimeEnvironment.getApplication();
     private ServiceHost host;
     private PlayerService service;
@@ -45,7 +49,8 @@ public class PlayerServiceTest {
     @Before
     public void create() {
         playerState(false, false, false, false, false);
-        ServiceHost.tags(TRACK_1, "Desleal", "Márcia Fellipe");
+        track1 = new PlayerService().url;
+        ServiceHost.tags(track1, "Desleal", "Márcia Fellipe");
         host = new ServiceHost();
         service = host.service;
     }
@@ -90,7 +95,7 @@ public class PlayerServiceTest {
                 Constants2.ACTION.NEXT_ACTION, Constants2.ACTION.STOPFOREGROUND_ACTION};
         for (int i = 0; i < buttons.length; i++) {
             notificationView(false).findViewById(buttons[i]).performClick();
-            assertEquals(actions[i], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+            assertEquals(actions[i], shadowOf(service).getNextStartedService().getAction());
         }
         assertTrack(1);
         assertTrue(PlayerService.isProgressBar());
@@ -103,10 +108,8 @@ public class PlayerServiceTest {
 
     @Test
     public void trackActionsPickTheirTracks() {
-        String[] tracks = {"UM", "DOIS", "TRES", "QUATRO", "CINCO", "SEIS", "SETED", "OITO", "NOVE", "DEZ",
-                "ONZE", "DOZE", "TREZE", "QUARTOZE", "QUINZE", "DEZESEIS", "DESECETE", "DEZOITO", "DEZENOVR", "VINTE"};
         for (int track = 1; track <= 20; track++) {
-            host.start(action(tracks[track - 1]));
+            host.start(action(TRACKS[track - 1]));
             assertTrack(track);
         }
         for (int cd = 1; cd <= 38; cd++) {
@@ -234,7 +237,7 @@ public class PlayerServiceTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = ReflectionHelpers.getField(service, "mReference");
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        assertEquals(TRACK_1, shadowOf(request).getUri().toString());
+        assertEquals(track1, shadowOf(request).getUri().toString());
         assertEquals("Desleal", shadowOf(request).getTitle().toString());
         assertEquals("audio/mpeg", shadowOf(request).getMimeType().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Music/MarciaFellipe Márcia Fellipe Desleal.mp3"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -35,6 +36,17 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Clicks the arrow at the start of a screen's toolbar. */
+    static void clickArrow(View toolbar) {
+        for (int i = 0; i < ((ViewGroup) toolbar).getChildCount(); i++) {
+            if (((ViewGroup) toolbar).getChildAt(i) instanceof ImageButton) {
+                ((ViewGroup) toolbar).getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("the toolbar has no arrow");
     }
 
     /** Sets PlayerService's static state, which the screens poll. */
