@@ -17,12 +17,15 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,6 +72,8 @@ public class MainActivityTest {
     @Test
     public void drawerOpensPlayerAndChatAndClosesAfterAChoice() {
         assertEquals(MediaPlayerActivity.class.getName(), choose(R.id.nav_player).getComponent().getClassName());
+        InterstitialAd ad = ReflectionHelpers.getField(activity, "interstitial");
+        assertFalse("the ad that loaded was shown", ad.isLoaded());
         assertEquals(Main2Activity.class.getName(), choose(R.id.nav_chat).getComponent().getClassName());
     }
 
