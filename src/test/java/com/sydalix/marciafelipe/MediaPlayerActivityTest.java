@@ -22,20 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerActivityTest {
 
-    private ActivityController<MediaPlayerActivity> controller;
     private MediaPlayerActivity activity;
     private Toolbar toolbar;
 
     @Before
     public void open() {
         playerState(false, false, false, false, false);
-        controller = Robolectric.buildActivity(MediaPlayerActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MediaPlayerActivity.class).setup().get();
         toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
     }
 

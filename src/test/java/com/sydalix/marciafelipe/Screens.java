@@ -22,7 +22,7 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The shown view under root whose text is exactly text, or null. */
+    /** The first view under root whose text is exactly text, or null. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
