@@ -161,6 +161,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A sticky restart after the process was killed hands in no intent, and so no action.
+        if (intent == null) {
+            return START_STICKY;
+        }
+
         // Each action string must match exactly the one set by the sender: the notification
         // PendingIntents below or the UI. An unmatched action falls through and only returns
         // START_STICKY.
@@ -933,15 +938,17 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     /**
      * Position, duration and the title broadcasts are all sent from here through loopRadio. The UI
-     * therefore updates only as often as the player reports buffering. resultReceiver must already
-     * be set, because it is used without a check.
+     * therefore updates only as often as the player reports buffering. resultReceiver is null until
+     * a screen sends one, as after a sticky restart; then only the broadcasts go out.
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
         Bundle bundle = new Bundle();
         bundle.putString("buffer", "" + percent);
-        resultReceiver.send(500, bundle);
+        if (resultReceiver != null) {
+            resultReceiver.send(500, bundle);
+        }
 
             loopRadio();
 
@@ -2579,6 +2586,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime))));
         sendBroadcast(intentBroad);
+
+        if (resultReceiver == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // Result codes used with resultReceiver: 500 is the buffer percent, 300 is the duration

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -159,6 +160,16 @@ public class PlayerServiceTest {
         service.contador = 14;
         shadowOf(service.mediaPlayer).invokeCompletionListener();
         assertTrack(14);
+    }
+
+    @Test
+    public void aStickyRestartWithNoIntentNorReceiverGoesOn() {
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        idle(1000);
+        host.buffering(40);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("Desleal", sent.get(sent.size() - 5).getStringExtra("titulo"));
+        assertTrue(service.mediaPlayer.isPlaying());
     }
 
     @Test
