@@ -464,47 +464,47 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd2")) {
-            faixa = 1;
+            faixa = 2;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd3")) {
-            faixa = 1;
+            faixa = 3;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd4")) {
-            faixa = 1;
+            faixa = 4;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd5")) {
-            faixa = 1;
+            faixa = 5;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd6")) {
-            faixa = 1;
+            faixa = 6;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd7")) {
-            faixa = 1;
+            faixa = 7;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd8")) {
-            faixa = 1;
+            faixa = 8;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd9")) {
-            faixa = 1;
+            faixa = 9;
             isProgressBar = true;
             mediaRotation();
 
         }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.cd10")) {
-            faixa = 1;
+            faixa = 10;
             isProgressBar = true;
             mediaRotation();
 

@@ -115,7 +115,7 @@ public class PlayerServiceTest {
         }
         for (int cd = 1; cd <= 38; cd++) {
             host.start(action("CD" + cd));
-            assertTrack(cd <= 10 || cd >= 21 ? 1 : cd);
+            assertTrack(cd >= 21 ? 1 : cd);
         }
         assertEquals(38, service.faixa);
     }
