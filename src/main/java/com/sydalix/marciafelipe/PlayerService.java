@@ -1103,17 +1103,17 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                        mediaPlayer.pause();
-                        // The runnable reads the mediaPlayer field when it runs, not mp. If
-                        // another rotation replaced the player within the second, this starts the
-                        // newer player. If focus is refused, playback stays paused, isProgressBar
-                        // stays true and Playing2 is not set.
+                        mp.pause();
+                        // If another rotation replaced mp within the second, the runnable leaves
+                        // the newer player alone: that one is started by its own runnable. If focus
+                        // is refused, playback stays paused, isProgressBar stays true and Playing2
+                        // is not set.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
                                 boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
-                                if(gotFocus) {
+                                if(gotFocus && mp == mediaPlayer) {
 
                                     mediaPlayer.start();
 
@@ -1174,14 +1174,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 public void onPrepared(MediaPlayer mp) {
 
                     mp.start();
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1238,14 +1238,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1302,14 +1302,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1367,14 +1367,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1431,14 +1431,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1492,14 +1492,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1555,14 +1555,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1619,14 +1619,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1681,14 +1681,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1744,14 +1744,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1807,14 +1807,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1870,14 +1870,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1934,14 +1934,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -1997,14 +1997,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -2060,14 +2060,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -2124,14 +2124,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -2187,14 +2187,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -2250,14 +2250,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 
@@ -2314,14 +2314,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
                     mp.start();
 
-                    mediaPlayer.pause();
+                    mp.pause();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean gotFocus = requestAudioFocusForMyApp(PlayerService.this);
 
-                            if(gotFocus) {
+                            if(gotFocus && mp == mediaPlayer) {
 
                                 mediaPlayer.start();
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -160,6 +161,17 @@ public class PlayerServiceTest {
         service.contador = 14;
         shadowOf(service.mediaPlayer).invokeCompletionListener();
         assertTrack(14);
+    }
+
+    @Test
+    public void aTrackChosenWhileTheLastOneWaitsForFocusIsLeftToLoad() {
+        idle(500);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(ServiceHost.TRACK_MS, 1000));
+        host.start(Constants2.ACTION.SEIS);
+        shadowOf(service.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        idle(2500);
+        assertTrack(6);
+        assertTrue(service.mediaPlayer.isPlaying());
     }
 
     @Test
