@@ -128,7 +128,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     int shuffle = 0;
 
     /**
-     * Advanced once a second by loopShuffle and read by mediaRotation when shuffle is 1.
+     * Advanced once a second by loopShuffle and read by onCompletion when shuffle is 1.
      */
     int contador = 1;
 
@@ -214,9 +214,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.prev")) {
 
-            // Clearing repeat and shuffle before the rotation is what makes prev move back one
-            // track. With repeat on, mediaRotation would otherwise subtract another step, and
-            // shuffle would replace the index.
+            // Prev moves back one track and turns repeat and shuffle off.
             isProgressBar = true;
             faixa--;
 
@@ -277,8 +275,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.next")) {
 
-            // Same rules as prev: the step is taken at once, and repeat and shuffle are cleared so
-            // mediaRotation keeps it.
+            // Same rules as prev: the step is taken at once, and repeat and shuffle are cleared.
             faixa++;
 
             isProgressBar = true;
@@ -357,8 +354,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.um")) {
 
-            // Direct selection sets a fixed index but leaves repeat and shuffle as they are, so
-            // mediaRotation still applies them to this index.
+            // Direct selection sets a fixed index and leaves repeat and shuffle as they are; they
+            // change the index only when a track ends, in onCompletion.
             faixa = 1;
             mediaRotation();
             isProgressBar = true;
@@ -995,12 +992,30 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     /**
      * Runs at the natural end of a track and after any unhandled error. The increment here is the
-     * one that repeat undoes and that shuffle overrides inside mediaRotation.
+     * one that repeat undoes and that shuffle overrides. Both modes act here, not in mediaRotation,
+     * so a track chosen directly plays as chosen.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
 
         faixa++;
+
+        // With shuffle on, the index is whatever the once-a-second counter holds right now, which
+        // is 1 to 20.
+        if (shuffle == 1) {
+
+                faixa = contador;
+
+        }
+
+        // This undoes the increment above, so the same track plays again. For example, faixa 5
+        // becomes 6, then 5 here.
+        if (repeat == 1) {
+
+            faixa--;
+
+        }
+
         isProgressBar = true;
         Playing = true;
         mediaRotation();
@@ -1008,30 +1023,12 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     /**
-     * Picks the track for the current faixa and starts it. The index is adjusted first, in a fixed
-     * order: shuffle replaces it, repeat steps it back, then 21 and 0 both become 1. Only 1 to 20
-     * match a branch below. Any other value builds no new player, so the current one keeps its
-     * state. This method runs on the main thread: from onCreate, onStartCommand, Handler runnables
-     * and onCompletion.
+     * Picks the track for the current faixa and starts it. The index is adjusted first: 21 and 0
+     * both become 1. Only 1 to 20 match a branch below. Any other value builds no new player, so
+     * the current one keeps its state. This method runs on the main thread: from onCreate,
+     * onStartCommand, Handler runnables and onCompletion.
      */
     public void mediaRotation() {
-
-        // With shuffle on, the index is whatever the once-a-second counter holds right now, which
-        // is 1 to 31. A value of 21 is turned into 1 below. Values 22 to 31 select no stream.
-        if (shuffle == 1) {
-
-                faixa = contador;
-
-        }
-
-        // This undoes the increment made by onCompletion, so the same track plays again. For
-        // example, faixa 5 becomes 6 on completion, then 5 here. The prev and next actions clear
-        // repeat first, so their step is not undone.
-        if (repeat == 1) {
-
-            faixa--;
-
-        }
 
         // Wraps past the last track. For example, faixa 20 plus next gives 21, which becomes 1.
         // Only the exact value 21 wraps.
@@ -2608,9 +2605,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     // Counter stepping once a second; used as the next track when shuffle is on
     public void loopShuffle() {
 
-        // The check runs after each increment, in the same message. So 32 is replaced by 1 before
-        // any other main-thread code can read it: the counter reads 1, 2, … 31, then 1 again.
-        if (contador == 32) {
+        // The check runs after each increment, in the same message. So 21 is replaced by 1 before
+        // any other main-thread code can read it: the counter reads 1, 2, … 20, then 1 again.
+        if (contador == 21) {
 
             contador = 1;
 

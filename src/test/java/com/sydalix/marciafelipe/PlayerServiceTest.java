@@ -161,6 +161,21 @@ public class PlayerServiceTest {
         service.contador = 14;
         shadowOf(service.mediaPlayer).invokeCompletionListener();
         assertTrack(14);
+
+        service.contador = 20;
+        idle(3000);
+        shadowOf(service.mediaPlayer).invokeCompletionListener();
+        assertTrack(3);
+    }
+
+    @Test
+    public void aChosenTrackPlaysWhateverTheMode() {
+        host.start(Constants2.ACTION.REPEAT2);
+        host.start(Constants2.ACTION.CINCO);
+        assertTrack(5);
+        host.start(Constants2.ACTION.SHUFFLE2);
+        host.start(Constants2.ACTION.SEIS);
+        assertTrack(6);
     }
 
     @Test
