@@ -2449,8 +2449,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
             // The metadata is fetched over the network from urlFaixa as it stands when this runs
             // on the worker thread. Any exception, including one thrown inside showMetadata1,
-            // queues another attempt through loop2 at once. Attempts run one after another on
-            // AsyncTask's serial executor, with no count or delay between them.
+            // queues another attempt through loop2 five seconds later, from the main thread, so
+            // the executor stays free for newer reads in between.
             try {
                 mmr.setDataSource(urlFaixa, new HashMap<String, String>());
                 showMetadata1(mmr);
@@ -2458,7 +2458,12 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             } catch (Exception e) {
 
                 // retry reading the metadata
-                loop2();
+                myHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loop2();
+                    }
+                }, 5000);
                 // The retriever is released in both paths. The retry uses a new instance.
                 try { mmr.release(); } catch (IOException ignored) { }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -187,6 +188,18 @@ public class PlayerServiceTest {
         idle(2500);
         assertTrack(6);
         assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aFailedTagReadIsTriedAgainLater() {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(url(2)), new IllegalStateException("offline"));
+        host.start(Constants2.ACTION.DOIS);
+        ShadowMediaMetadataRetriever.reset();
+        ServiceHost.tags(url(2), "Orgulho te fez de refém", "Márcia Fellipe");
+        idle(4999);
+        assertEquals("Desleal", text(notificationView(false), R.id.status_bar_track_name));
+        idle(1);
+        assertEquals("Orgulho te fez de refém", text(notificationView(false), R.id.status_bar_track_name));
     }
 
     @Test
