@@ -101,6 +101,8 @@ public class ListViewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(atualizaUI2);
+        unregisterReceiver(atualizaUI4);
     }
     /**
      * Back does the same as the toolbar arrow and just finishes this screen.

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Reposts itself every 1000 ms on myHandler; the first run is 100 ms after onCreate, and the
-     * chain lasts as long as the handler keeps it.
+     * chain lasts until onDestroy removes it.
      */
     private Runnable UpdateSongTime = new Runnable() {
         public void run() {
@@ -219,7 +219,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        unregisterReceiver(atualizaUI);
+        unregisterReceiver(atualizaUI2);
+        // Ends the UpdateSongTime, loop and loop2 chains, which all run on myHandler.
+        myHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -324,11 +327,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Each call schedules exactly one successor 1000 ms later on a new main-thread Handler, so
-     * each outside call starts one more endless chain.
+     * Each call schedules exactly one successor 1000 ms later on myHandler, so each outside call
+     * starts one more chain, which lasts until onDestroy.
      */
     public void loop (){
-        new Handler().postDelayed(new Runnable() {
+        myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loop();
@@ -428,7 +431,7 @@ public class MainActivity extends AppCompatActivity
         if(!PlayerService.Playing()){
             playerRadio.setVisibility(View.INVISIBLE);
         }
-        new Handler().postDelayed(new Runnable() {
+        myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loop2();

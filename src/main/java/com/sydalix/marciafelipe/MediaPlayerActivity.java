@@ -53,7 +53,8 @@ public class MediaPlayerActivity extends AppCompatActivity {
     MyResultReceiver resultReceiver;
 
     /**
-     * Only reposts itself every 1000 ms; it is first posted 100 ms into onCreate.
+     * Only reposts itself every 1000 ms; it is first posted 100 ms into onCreate, and removed in
+     * onDestroy.
      */
     private Runnable UpdateSongTime = new Runnable() {
         public void run() {
@@ -138,6 +139,12 @@ public class MediaPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(atualizaUI);
+        unregisterReceiver(atualizaUI2);
+        unregisterReceiver(atualizaUI3);
+        unregisterReceiver(atualizaUI5);
+        // Ends the UpdateSongTime and loop2 chains, which both run on myHandler.
+        myHandler.removeCallbacksAndMessages(null);
 
         finish();
     }
@@ -294,9 +301,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
         }
 
         // Poll the service state again in half a second
-        Handler mHandler = new Handler();
-        // A new Handler is made on each pass. It binds to the calling thread's looper, which is
-        // the main thread here because the first call comes from onCreate.
+        Handler mHandler = myHandler;
+        // Each pass posts on myHandler, on the main thread's looper, so onDestroy can end the
+        // chain.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

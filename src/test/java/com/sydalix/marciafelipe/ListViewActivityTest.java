@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +49,18 @@ public class ListViewActivityTest {
 
     @Test
     public void artistBroadcastTitlesItAndArrowOrBackClose() {
-        ListViewActivity activity = Robolectric.buildActivity(ListViewActivity.class).setup().get();
+        ActivityController<ListViewActivity> controller = Robolectric.buildActivity(ListViewActivity.class).setup();
+        ListViewActivity activity = controller.get();
         activity.sendBroadcast(new Intent("Marcia2").putExtra("artista", "Márcia Fellipe"));
         idle(10);
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         assertEquals("Márcia Fellipe", toolbar.getTitle().toString());
         clickArrow(toolbar);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        activity.sendBroadcast(new Intent("Marcia2").putExtra("artista", "Outra"));
+        idle(10);
+        assertEquals("Márcia Fellipe", toolbar.getTitle().toString());
 
         ListViewActivity other = Robolectric.buildActivity(ListViewActivity.class).setup().get();
         other.onBackPressed();

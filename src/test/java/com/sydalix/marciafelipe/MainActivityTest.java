@@ -24,19 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DrawerLayout drawer;
 
     @Before
     public void open() {
         playerState(false, false, false, false, false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
     }
 
@@ -118,6 +121,11 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        playerState(true, true, false, false, false);
+        idle(1000);
+        assertEquals(View.INVISIBLE, visibility(R.id.player));
     }
 
     @Test

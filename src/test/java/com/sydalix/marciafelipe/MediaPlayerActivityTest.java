@@ -11,28 +11,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.os.ResultReceiver;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerActivityTest {
 
+    private ActivityController<MediaPlayerActivity> controller;
     private MediaPlayerActivity activity;
     private Toolbar toolbar;
 
     @Before
     public void open() {
         playerState(false, false, false, false, false);
-        activity = Robolectric.buildActivity(MediaPlayerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MediaPlayerActivity.class).setup();
+        activity = controller.get();
         toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
     }
 
@@ -100,6 +106,13 @@ public class MediaPlayerActivityTest {
 
         clickArrow(toolbar);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        activity.sendBroadcast(new Intent("Marcia1").putExtra("titulo", "Desleal"));
+        playerState(true, true, true, true, false);
+        idle(500);
+        assertEquals("", text(R.id.text_titulo));
+        assertEquals(View.VISIBLE, visibility(R.id.repeat1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         MediaPlayerActivity other = Robolectric.buildActivity(MediaPlayerActivity.class).setup().get();
         other.onBackPressed();
         assertTrue(other.isFinishing());
