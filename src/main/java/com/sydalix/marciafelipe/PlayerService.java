@@ -156,6 +156,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
        // Starts the counter that shuffle uses as its next track.
        loopShuffle();
 
+        // Registered once here for all downloads, and unregistered in onDestroy.
+        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
     }
 
     @Override
@@ -320,9 +323,6 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            // The receiver is registered each time a download starts.
-            IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            registerReceiver(receiver, filter);
             // Downloads the URL of the track last chosen by mediaRotation, not one picked by the
             // caller.
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlFaixa));
@@ -351,6 +351,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             if (cursor.moveToFirst()) {
 
             }
+            cursor.close();
 
         } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.um")) {
 
@@ -973,6 +974,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         stopForeground(true);
         stopSelf();
         System.exit(0);
