@@ -2568,9 +2568,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         // duracao da faixa
           intentBroad = new Intent("Marcia3");
-        // The format is the literal "0", then minutes, a colon, seconds and a trailing space, with
-        // no padding. For example, 125000 ms gives "02:5 " and 605000 ms gives "010:5 ".
-        intentBroad.putExtra("duracao", String.format("0"+"%d:%d ",
+        // The format is minutes, a colon, seconds and a trailing space, each padded to two digits.
+        // For example, 125000 ms gives "02:05 " and 605000 ms gives "10:05 ".
+        intentBroad.putExtra("duracao", String.format("%02d:%02d ",
                 TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                 TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
@@ -2583,9 +2583,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
 
         intentBroad = new Intent("Marcia5");
-        // finalTime is 0 until the first focused start of a track, so this reads "00:0 " until
+        // finalTime is 0 until the first focused start of a track, so this reads "00:00 " until
         // then.
-        intentBroad.putExtra("duracao2", String.format("0"+"%d:%d ",
+        intentBroad.putExtra("duracao2", String.format("%02d:%02d ",
                 TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
                 TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime))));

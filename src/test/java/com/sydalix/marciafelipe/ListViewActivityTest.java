@@ -79,7 +79,7 @@ public class ListViewActivityTest {
         idle(10);
         View screen = player.getWindow().getDecorView();
         assertEquals("Desleal", text(screen, R.id.text_titulo));
-        assertEquals("01:5 ", text(screen, R.id.txt_time1));
+        assertEquals("01:05 ", text(screen, R.id.txt_time1));
         assertEquals("03:20 ", text(screen, R.id.txt_time2));
         SeekBar main = (SeekBar) player.findViewById(R.id.materialSeekBar);
         assertEquals(ServiceHost.TRACK_MS, main.getMax());

@@ -273,7 +273,7 @@ public class PlayerServiceTest {
         assertEquals("[500 40, 300 " + ServiceHost.TRACK_MS + ", 400 " + position + "]", results.toString());
 
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        String[] expected = {"Marcia1 titulo Desleal", "Marcia2 artista Márcia Fellipe", "Marcia3 duracao 02:5 ",
+        String[] expected = {"Marcia1 titulo Desleal", "Marcia2 artista Márcia Fellipe", "Marcia3 duracao 02:05 ",
                 "Marcia4 album ", "Marcia5 duracao2 03:20 "};
         for (int i = 0; i < expected.length; i++) {
             Intent broadcast = sent.get(sent.size() - expected.length + i);
