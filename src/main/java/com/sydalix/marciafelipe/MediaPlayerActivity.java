@@ -301,10 +301,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
         }
 
         // Poll the service state again in half a second
-        Handler mHandler = myHandler;
         // Each pass posts on myHandler, on the main thread's looper, so onDestroy can end the
         // chain.
-        mHandler.postDelayed(new Runnable() {
+        myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loop2();
