@@ -183,33 +183,33 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
             // getString returns null when the "titulo" key is absent. The same value goes to both
             // titulo and the toolbar title.
-            titulo.setText(((Intent) intent).getExtras().getString("titulo"));
-            toolbar.setTitle(((Intent) intent).getExtras().getString("titulo"));
-        };
+            titulo.setText(intent.getExtras().getString("titulo"));
+            toolbar.setTitle(intent.getExtras().getString("titulo"));
+        }
     };
 
     public BroadcastReceiver atualizaUI2 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            toolbar.setSubtitle(((Intent) intent).getExtras().getString("artista"));
-        };
+            toolbar.setSubtitle(intent.getExtras().getString("artista"));
+        }
     };
 
     public BroadcastReceiver atualizaUI3 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            time1.setText(((Intent) intent).getExtras().getString("duracao"));
-        };
+            time1.setText(intent.getExtras().getString("duracao"));
+        }
     };
 
     public BroadcastReceiver atualizaUI5 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            time2.setText(((Intent) intent).getExtras().getString("duracao2"));
-        };
+            time2.setText(intent.getExtras().getString("duracao2"));
+        }
     };
     @Override
     public void onBackPressed() {
@@ -328,10 +328,8 @@ public class MediaPlayerActivity extends AppCompatActivity {
         }
 
         public void run() {
-            String valorm5 = this.updateString5;
-
             // Code 500 ("buffer") sets progress on the second seek bar only.
-            seekBarCompat2.setProgress(Integer.parseInt(valorm5));
+            seekBarCompat2.setProgress(Integer.parseInt(updateString5));
 
         }
     }
@@ -344,10 +342,8 @@ public class MediaPlayerActivity extends AppCompatActivity {
         }
 
         public void run() {
-            String valorm = this.updateString4;
-
             // Code 400 ("current") sets progress on the main seek bar.
-            seekBarCompat.setProgress(Integer.parseInt(valorm));
+            seekBarCompat.setProgress(Integer.parseInt(updateString4));
 
         }
     }
@@ -360,11 +356,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
         }
 
         public void run() {
-            String valorm2 = this.updateString3;
-
             // Code 300 ("seek") sets the main seek bar's maximum, which is the range that
             // "current" values are drawn against.
-            seekBarCompat.setMax(Integer.parseInt(valorm2));
+            seekBarCompat.setMax(Integer.parseInt(updateString3));
 
         }
     }
