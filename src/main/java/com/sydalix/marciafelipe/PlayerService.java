@@ -744,21 +744,21 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         bigViews.setTextViewText(R.id.status_bar_album_name, album);
 
         // Before API 16, status keeps whatever it held from an earlier call.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             status = new Notification.Builder(this).build();
         }
 
         status.contentView = views;
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             status.bigContentView = bigViews;
         }
         // An ongoing notification cannot be swiped away by the user.
         status.flags = Notification.FLAG_ONGOING_EVENT;
         status.icon = R.drawable.ic_musica_mp2;
         status.contentIntent = pendingIntent;
-        // The same id 101 is used by both builders, so each call replaces the single foreground
+        // The same id is used by both builders, so each call replaces the single foreground
         // notification instead of adding another.
-        startForeground(101,
+        startForeground(Constants2.NOTIFICATION_ID.FOREGROUND_SERVICE,
                 status);
 
 
@@ -830,18 +830,18 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         bigViews.setTextViewText(R.id.status_bar_album_name, album);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             status = new Notification.Builder(this).build();
         }
 
         status.contentView = views;
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             status.bigContentView = bigViews;
         }
         status.flags = Notification.FLAG_ONGOING_EVENT;
         status.icon = R.drawable.ic_musica_mp2;
         status.contentIntent = pendingIntent;
-        startForeground(101,
+        startForeground(Constants2.NOTIFICATION_ID.FOREGROUND_SERVICE,
                 status);
 
 
@@ -2562,8 +2562,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         // nome do artista
         intentBroad = new Intent("Marcia2");
         // The artist broadcast always uses this fixed literal, not the metadata value in artista.
-        String artistap = "Márcia Fellipe";
-        intentBroad.putExtra("artista", artistap);
+        intentBroad.putExtra("artista", "Márcia Fellipe");
         sendBroadcast(intentBroad);
 
         // duracao da faixa
