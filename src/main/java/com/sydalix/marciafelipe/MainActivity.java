@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setSubtitle("");
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Aligns the toolbar's drawer icon with the drawer's current open or closed state.
@@ -235,8 +235,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean resposta;
-
         // The action_settings item shares the store link as plain text through any app that
         // accepts ACTION_SEND.
         if (item.getItemId() == R.id.action_settings) {
@@ -248,9 +246,8 @@ public class MainActivity extends AppCompatActivity
             return true;
         }
         else {
-             resposta = super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return resposta;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
