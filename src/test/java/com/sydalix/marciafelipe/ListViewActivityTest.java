@@ -3,6 +3,7 @@ package com.sydalix.marciafelipe;
 import static com.sydalix.marciafelipe.Screens.clickArrow;
 import static com.sydalix.marciafelipe.Screens.idle;
 import static com.sydalix.marciafelipe.Screens.playerState;
+import static com.sydalix.marciafelipe.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListViewActivityTest {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listFillsAfterTwoSecondsAndEachRowPlaysItsTrack() {

@@ -2,6 +2,7 @@ package com.sydalix.marciafelipe;
 
 import static com.sydalix.marciafelipe.Screens.idle;
 import static com.sydalix.marciafelipe.Screens.playerState;
+import static com.sydalix.marciafelipe.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.support.v4.os.ResultReceiver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,6 @@ public class PlayerServiceTest {
     private View notificationView(boolean expanded) {
         Notification status = shadowOf(service).getLastForegroundNotification();
         return (expanded ? status.bigContentView : status.contentView).apply(app, new FrameLayout(app));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private int playIcon() {
